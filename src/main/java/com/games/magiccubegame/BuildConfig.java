@@ -1,0 +1,5 @@
+package com.games.magiccubegame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
