@@ -3,7 +3,6 @@ package com.games.magiccubegame;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -20,21 +19,8 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.util.EntityUtils;
-
-public class AdManager extends AsyncTask<String, Void, String>  implements AdListener
+public class AdManager extends HttpRequest implements AdListener
 {
 	private final String AD_ID = "YOUR_ADMOB_PUBLISHER_ID";
 	private final String GAME_ID = "MagicCube";
@@ -43,8 +29,6 @@ public class AdManager extends AsyncTask<String, Void, String>  implements AdLis
 	private boolean m_adBlocker = false;
 	private boolean m_adVisible = false;
 	private int m_refreshTimeOut = 0;
-	
-	List<NameValuePair> m_nameValuePairs = new ArrayList<NameValuePair>();
 	
 	public AdManager( Activity activity )
 	{
@@ -203,42 +187,6 @@ public class AdManager extends AsyncTask<String, Void, String>  implements AdLis
 
 	@Override
 	public void onLeaveApplication( Ad ad ) {
-	}
-	
-	public void addValue( String name, String value )
-	{
-		try
-		{
-			m_nameValuePairs.add( new BasicNameValuePair(name, value) );
-		}
-		catch( Exception ex ) { }
-	}
-	
-	@Override
-	protected String doInBackground(String... url)
-	{
-		String message = "An error was encountered. Please check your internet connection or try again later.";
-		try
-		{
-			HttpClient c = new DefaultHttpClient();
-			HttpPost p = new HttpPost();
-			URI u = new URI( url[0] );
-			p.setURI(u);
-			
-			if( m_nameValuePairs.size() > 0  )
-				p.setEntity( new UrlEncodedFormEntity( m_nameValuePairs ) );
-			
-			HttpResponse response = c.execute( p );
-			if( response.getStatusLine().getStatusCode() == 200 )
-				message = EntityUtils.toString( response.getEntity() );
-			else
-				message += "\n(HTTP Code " + response.getStatusLine().getStatusCode() +")";
-		}
-		catch( ClientProtocolException e ) {}
-		catch( IOException e ) {}
-		catch( Exception ex ) { }
-		
-		return message;
 	}
 	
 	@Override

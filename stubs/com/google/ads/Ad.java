@@ -1,0 +1,6 @@
+// Stand-in for the ad service's SDK: the ad service is not rebuilt. Only what AdManager uses.
+package com.google.ads;
+
+public interface Ad
+{
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad service's SDK: the ad service is not rebuilt. Only what AdManager uses.
+package com.google.ads;
+
+public interface AdListener
+{
+	void onReceiveAd( Ad ad );
+
+	void onFailedToReceiveAd( Ad ad, AdRequest.ErrorCode errorCode );
+
+	void onPresentScreen( Ad ad );
+
+	void onDismissScreen( Ad ad );
+
+	void onLeaveApplication( Ad ad );
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's SDK: the ad service is not rebuilt. Only what AdManager uses.
+package com.google.ads;
+
+public class AdRequest
+{
+	public enum ErrorCode
+	{
+		NO_FILL
+	}
+}
