@@ -47,7 +47,7 @@ public class AdManager extends HttpRequest implements AdListener
 			
 			addValue( "id", GAME_ID );			
 			this.execute( 
-					"http://ads.example/adid.php");
+					"https://ads.example/adid.php");
 		}			
 	}
 	

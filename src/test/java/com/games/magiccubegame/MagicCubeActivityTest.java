@@ -107,6 +107,20 @@ public class MagicCubeActivityTest
 	@Test
 	public void adIdFromReplyIsSavedForNextStart() throws Exception
 	{
+		// the id is asked for over HTTPS, so no one on the way can alter the reply
+		String[] asked = { null };
+		new AdManager( m_activity )
+		{
+			@Override
+			protected String doInBackground( String... url )
+			{
+				asked[ 0 ] = url[ 0 ];
+				return "";
+			}
+		};
+		m_held.get( 1 ).run();
+		assertTrue( asked[ 0 ].startsWith( "https://" ) );
+
 		AdManager ads = m_activity.m_adManager;
 		LoopbackServer server = new LoopbackServer();
 		String url = server.url( "adid.php" );
