@@ -10,7 +10,7 @@ public class CubePart
 	float[] m_position = new float[ 3 ];
 	int[] m_faceToColor = new int[ 7 ];
 	float[] m_matrix = new float[ 16 ];
-	int LEFT = 0, TOP = 1, RIGHT = 2, BOTTOM = 3, FRONT = 4, BACK = 5;
+	final int LEFT = 0, TOP = 1, RIGHT = 2, BOTTOM = 3, FRONT = 4, BACK = 5;
 
 	int[] m_rotationLayers = new int[ 3 ];
 	int m_id;
@@ -437,37 +437,37 @@ public class CubePart
 		
 		switch( face )
 		{
-		case 0:
+		case LEFT:
 			ret[ 0 ] = p1[ 0 ]; ret[ 1 ] = p1[ 1 ]; ret[ 2 ] = p1[ 2 ];
 			ret[ 3 ] = p3[ 0 ]; ret[ 4 ] = p3[ 1 ]; ret[ 5 ] = p3[ 2 ];
 			ret[ 6 ] = p5[ 0 ]; ret[ 7 ] = p5[ 1 ]; ret[ 8 ] = p5[ 2 ];
 			ret[ 9 ] = p7[ 0 ]; ret[ 10 ] = p7[ 1 ]; ret[ 11 ] = p7[ 2 ];
 			break;
-		case 1:
+		case TOP:
 			ret[ 0 ] = p1[ 0 ]; ret[ 1 ] = p1[ 1 ]; ret[ 2 ] = p1[ 2 ];
 			ret[ 3 ] = p2[ 0 ]; ret[ 4 ] = p2[ 1 ]; ret[ 5 ] = p2[ 2 ];
 			ret[ 6 ] = p3[ 0 ]; ret[ 7 ] = p3[ 1 ]; ret[ 8 ] = p3[ 2 ];
 			ret[ 9 ] = p4[ 0 ]; ret[ 10 ] = p4[ 1 ]; ret[ 11 ] = p4[ 2 ];
 			break;
-		case 2:
+		case RIGHT:
 			ret[ 0 ] = p2[ 0 ]; ret[ 1 ] = p2[ 1 ]; ret[ 2 ] = p2[ 2 ];
 			ret[ 3 ] = p4[ 0 ]; ret[ 4 ] = p4[ 1 ]; ret[ 5 ] = p4[ 2 ];
 			ret[ 6 ] = p6[ 0 ]; ret[ 7 ] = p6[ 1 ]; ret[ 8 ] = p6[ 2 ];
 			ret[ 9 ] = p8[ 0 ]; ret[ 10 ] = p8[ 1 ]; ret[ 11 ] = p8[ 2 ];
 			break;
-		case 3:
+		case BOTTOM:
 			ret[ 0 ] = p5[ 0 ]; ret[ 1 ] = p5[ 1 ]; ret[ 2 ] = p5[ 2 ];
 			ret[ 3 ] = p6[ 0 ]; ret[ 4 ] = p6[ 1 ]; ret[ 5 ] = p6[ 2 ];
 			ret[ 6 ] = p7[ 0 ]; ret[ 7 ] = p7[ 1 ]; ret[ 8 ] = p7[ 2 ];
 			ret[ 9 ] = p8[ 0 ]; ret[ 10 ] = p8[ 1 ]; ret[ 11 ] = p8[ 2 ];
 			break;
-		case 4:
+		case FRONT:
 			ret[ 0 ] = p1[ 0 ]; ret[ 1 ] = p1[ 1 ]; ret[ 2 ] = p1[ 2 ];
 			ret[ 3 ] = p2[ 0 ]; ret[ 4 ] = p2[ 1 ]; ret[ 5 ] = p2[ 2 ];
 			ret[ 6 ] = p5[ 0 ]; ret[ 7 ] = p5[ 1 ]; ret[ 8 ] = p5[ 2 ];
 			ret[ 9 ] = p6[ 0 ]; ret[ 10 ] = p6[ 1 ]; ret[ 11 ] = p6[ 2 ];
 			break;
-		case 5:
+		case BACK:
 			ret[ 0 ] = p3[ 0 ]; ret[ 1 ] = p3[ 1 ]; ret[ 2 ] = p3[ 2 ];
 			ret[ 3 ] = p4[ 0 ]; ret[ 4 ] = p4[ 1 ]; ret[ 5 ] = p4[ 2 ];
 			ret[ 6 ] = p7[ 0 ]; ret[ 7 ] = p7[ 1 ]; ret[ 8 ] = p7[ 2 ];
@@ -483,17 +483,17 @@ public class CubePart
 		{
 			switch( face )
 			{
-			case 0:
+			case LEFT:
 				return 1;
-			case 1:
+			case TOP:
 				return 2;
-			case 2:
+			case RIGHT:
 				return 1;
-			case 3:
+			case BOTTOM:
 				return 0;
-			case 4:
+			case FRONT:
 				return 0;
-			case 5:
+			case BACK:
 				return 0;
 			}
 		}
@@ -501,17 +501,17 @@ public class CubePart
 		{
 			switch( face )
 			{
-			case 0:
+			case LEFT:
 				return 2;
-			case 1:
+			case TOP:
 				return 0;
-			case 2:
+			case RIGHT:
 				return 2;
-			case 3:
+			case BOTTOM:
 				return 2;
-			case 4:
+			case FRONT:
 				return 1;
-			case 5:
+			case BACK:
 				return 1;
 			}
 		}
