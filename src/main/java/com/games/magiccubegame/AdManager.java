@@ -83,9 +83,8 @@ public class AdManager extends HttpRequest implements AdListener
 	
 	public int bannerSize()
 	{
-		float heightPx = 50;
-		int heightDP = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,  heightPx, m_activity.getResources().getDisplayMetrics());
-		return heightDP;
+		float heightDp = 50;
+		return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,  heightDp, m_activity.getResources().getDisplayMetrics());
 	}
 	
 	public void addToLayout( RelativeLayout layout )
