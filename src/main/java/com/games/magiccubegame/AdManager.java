@@ -40,10 +40,7 @@ public class AdManager extends HttpRequest implements AdListener
 			m_view = new AdView( m_activity, AdSize.BANNER, loadID() );
 			m_view.setAdListener( this );
 
-			AdRequest request = new AdRequest();
-			
-			
-			m_view.loadAd( request );
+			m_view.loadAd( new AdRequest() );
 			
 			addValue( "id", GAME_ID );			
 			this.execute( 
@@ -62,8 +59,7 @@ public class AdManager extends HttpRequest implements AdListener
 				{
 					if( BuildConfig.DEBUG )
 						Log.v( "Ads", "update");
-					AdRequest request = new AdRequest();
-					m_view.loadAd( request );
+					m_view.loadAd( new AdRequest() );
 				}
 			}
 		}

@@ -39,8 +39,7 @@ public class HttpRequest extends AsyncTask<String, Void, String>
 		{
 			HttpClient c = new DefaultHttpClient();
 			HttpPost p = new HttpPost();
-			URI u = new URI( url[0] );
-			p.setURI(u);
+			p.setURI( new URI( url[0] ) );
 			
 			if( m_nameValuePairs.size() > 0  )
 				p.setEntity( new UrlEncodedFormEntity( m_nameValuePairs ) );
