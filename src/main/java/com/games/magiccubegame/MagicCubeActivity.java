@@ -38,7 +38,7 @@ public class MagicCubeActivity extends Activity implements GLSurfaceView.Rendere
 	{
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.main );
-		RelativeLayout layout = (RelativeLayout) findViewById( R.id.linearLayout );
+		RelativeLayout layout = findViewById( R.id.linearLayout );
 		m_glView = new GLSurfaceView( this );
 		m_glView.setRenderer( this );
 		layout.addView( m_glView );

@@ -108,6 +108,6 @@ public class Rect
 		
 		gl.glPopMatrix();		
 	}
-	float toX(int v){return (float)v;}
-	float toY(int v){return (float)v;}
+	float toX(int v){return v;}
+	float toY(int v){return v;}
 }
