@@ -8,7 +8,7 @@ public class Timer
 	// GL
 	int m_x = 0, m_y = 0, m_numberWidth = 50, m_dotWidth = 50, m_height = 32;
 	int m_timerScore = -1;
-	boolean m_showPoins = true;
+	boolean m_showPoints = true;
 	public int m_milisec = 0, m_sec = 0, m_min = 0 ,m_hour=0;
 	Rect m_rect;
 
@@ -86,21 +86,21 @@ public class Timer
 			}
 			// separators blink every other second
 			if ( m_sec % 2 == 0 )
-				m_showPoins=true;
+				m_showPoints=true;
 			else
-				m_showPoins=false;
+				m_showPoints=false;
 		}
 	}
 	
 	public void pause()
 	{
-				m_showPoins=true;
+				m_showPoints=true;
 	}
 	
 	/**
-	 * Ids 0-9 are digits and 10, 11 separators, so textuers needs m_imageOffset+12 entries.
+	 * Ids 0-9 are digits and 10, 11 separators, so textures needs m_imageOffset+12 entries.
 	 */
-	public  void drawTimer( GL10 gl,int[] textuers )
+	public  void drawTimer( GL10 gl,int[] textures )
 	{
 		int tmp_x=m_x;
 		
@@ -109,50 +109,50 @@ public class Timer
 			// -1 means no score. The gap after it spans two digit widths.
 			if ( m_timerScore!=-1 )
 			{
-				drawNumber(gl,textuers,tmp_x,m_timerScore/10);
+				drawNumber(gl,textures,tmp_x,m_timerScore/10);
 				tmp_x+=m_numberWidth;
-				drawNumber(gl,textuers,tmp_x,m_timerScore%10);
+				drawNumber(gl,textures,tmp_x,m_timerScore%10);
 				tmp_x+=m_numberWidth;
-				drawNumber(gl,textuers,tmp_x,10);
+				drawNumber(gl,textures,tmp_x,10);
 				tmp_x+=m_dotWidth;
 				tmp_x+=m_numberWidth*2;
 			}
 
-			drawNumber(gl,textuers,tmp_x,m_hour/100);
+			drawNumber(gl,textures,tmp_x,m_hour/100);
 			tmp_x+=m_numberWidth;
-			drawNumber(gl,textuers,tmp_x,m_hour%100/10);
+			drawNumber(gl,textures,tmp_x,m_hour%100/10);
 			tmp_x+=m_numberWidth;
-			drawNumber(gl,textuers,tmp_x,m_hour%10);
+			drawNumber(gl,textures,tmp_x,m_hour%10);
 			tmp_x+=m_numberWidth;
-			if ( m_showPoins)
-				drawNumber(gl,textuers,tmp_x,11);
+			if ( m_showPoints)
+				drawNumber(gl,textures,tmp_x,11);
 			// The space is kept even when the separator is hidden, so the digits never shift.
 			tmp_x+=m_dotWidth;
 			
-			drawNumber(gl,textuers,tmp_x,m_min/10);
+			drawNumber(gl,textures,tmp_x,m_min/10);
 			tmp_x+=m_numberWidth;
-			drawNumber(gl,textuers,tmp_x,m_min%10);
+			drawNumber(gl,textures,tmp_x,m_min%10);
 			tmp_x+=m_numberWidth;
-			if ( m_showPoins)
-				drawNumber(gl,textuers,tmp_x,11);
+			if ( m_showPoints)
+				drawNumber(gl,textures,tmp_x,11);
 			tmp_x+=m_dotWidth;
 			
-			drawNumber(gl,textuers,tmp_x,m_sec/10);
+			drawNumber(gl,textures,tmp_x,m_sec/10);
 			tmp_x+=m_numberWidth;
-			drawNumber(gl,textuers,tmp_x,m_sec%10);
+			drawNumber(gl,textures,tmp_x,m_sec%10);
 			tmp_x+=m_numberWidth;
-			drawNumber(gl,textuers,tmp_x,10);
+			drawNumber(gl,textures,tmp_x,10);
 			tmp_x+=m_dotWidth;
-			drawNumber(gl,textuers,tmp_x,( m_milisec%1000)/100);
+			drawNumber(gl,textures,tmp_x,( m_milisec%1000)/100);
 		
 		}
 		catch(Exception e)
 		{
 		}
 	}
-	private void drawNumber( GL10 gl,int[] textuers,int x,int id )
+	private void drawNumber( GL10 gl,int[] textures,int x,int id )
 	{
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, textuers[ m_imageOffset+ id]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[ m_imageOffset+ id]);
 		m_rect.draw(gl, x, m_y,  m_height, m_height);
 	}
 }

@@ -16,11 +16,11 @@ public class TimerTest
 		Timer t = new Timer( new Rect() );
 		t.add( 999 );
 		assertEquals( 999, t.m_milisec );
-		assertTrue( t.m_showPoins );
+		assertTrue( t.m_showPoints );
 		t.add( 2 );
 		assertEquals( 1, t.m_milisec );
 		assertEquals( 1, t.m_sec );
-		assertFalse( t.m_showPoins );
+		assertFalse( t.m_showPoints );
 
 		t.m_sec = 59;
 		t.m_min = 59;
@@ -28,7 +28,7 @@ public class TimerTest
 		assertEquals( 0, t.m_sec );
 		assertEquals( 0, t.m_min );
 		assertEquals( 1, t.m_hour );
-		assertTrue( t.m_showPoins );
+		assertTrue( t.m_showPoints );
 	}
 
 	@Test
